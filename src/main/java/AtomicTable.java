@@ -183,6 +183,7 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
     if (cmd.equals("FileSaveTable")) {
       OnFileSaveTable();
     } else if (cmd.equals("FilePrintTable")) {
+      OnFilePrintTable();
     } else {
       // Any other command comes from an element button and holds its atomic number.
       ppmgr.setAtom(Integer.parseInt(cmd));
@@ -193,6 +194,38 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
    * @param pe Event containing information about the style
    */
   public void setStyle(PanelEvent pe) {
+  }
+
+  /**
+   * Paints the table into an off-screen image, or gives null where it cannot.
+   */
+  private Image paintTableImage() {
+    Dimension dim = getSize();
+    // createImage returns null while the panel is not displayable.
+    Image ibuffer = createImage(dim.width, dim.height);
+    if (ibuffer == null) {
+      System.err.println("ibuffer = null");
+      return null;
+    }
+    Graphics gBuffer = ibuffer.getGraphics();
+    if (gBuffer == null) {
+      System.err.println("gBuffer = null");
+      return null;
+    }
+    gBuffer.setClip(0, 0, dim.width, dim.height);
+    // The table is painted into the off-screen image that gets saved or printed.
+    paint(gBuffer);
+    return ibuffer;
+  }
+
+  private void OnFilePrintTable() {
+    try {
+      Image ibuffer = paintTableImage();
+      if (ibuffer != null)
+        new ImagePrinter(ibuffer).print();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
   }
 
   private void OnFileSaveTable() {
@@ -209,21 +242,9 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
 
       String sExt = DoFileDialog.getExtension(sPath);
 
-      Dimension dim = getSize();
-      // createImage returns null while the panel is not displayable.
-      Image ibuffer = createImage(dim.width, dim.height);
-      if (ibuffer == null) {
-        System.err.println("ibuffer = null");
+      Image ibuffer = paintTableImage();
+      if (ibuffer == null)
         return;
-      }
-      Graphics gBuffer = ibuffer.getGraphics();
-      if (gBuffer == null) {
-        System.err.println("gBuffer = null");
-        return;
-      }
-      gBuffer.setClip(0, 0, dim.width, dim.height);
-      // The table is painted into the off-screen image that gets saved.
-      paint(gBuffer);
 
       sb.setText(new StringBuffer().append("Saving ").append(sPath).append("...").toString());
 

@@ -756,6 +756,15 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 
 	private void OnFilePrintGraph()
 	{
+		try {
+
+			// Prints the shared buffer, as OnFileSaveGraph saves it.
+			new ImagePrinter( iBuffer ).print();
+		}
+		catch( Exception e ) {
+
+			e.printStackTrace();
+		}
 	} // OnFilePrintGraph
 
 //
