@@ -44,9 +44,9 @@ class atom {
     private void initSystem() {
         int AsNo = AtomicNumber;
 
-        // setAtomicNumber ignores an unchanged value, so the number is moved to 118 first to make
-        // the second call fill the shells.
-        this.setAtomicNumber(118);
+        // setAtomicNumber ignores an unchanged value, so the number is cleared first to make
+        // the call fill the shells.
+        this.AtomicNumber = 0;
         this.setAtomicNumber(AsNo);
     }
 
@@ -54,6 +54,7 @@ class atom {
         if (anum == AtomicNumber)
             return;
         AtomicNumber = anum;
+        max_Electron = 0;
         int layer = 0;
         int modder = 0;
         int i = 0, j, k;
