@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Iterator;
@@ -16,17 +17,18 @@ import javax.swing.tree.TreePath;
 import org.junit.Test;
 
 public class JPeriod99Test {
-    static JButton button(AtomicTable table, String symbol) {
-        for (Iterator it = ProgramFixture.findAll(table, JButton.class).iterator(); it.hasNext();) {
+    static JButton button(Container c, String text) {
+        for (Iterator it = ProgramFixture.findAll(c, JButton.class).iterator(); it.hasNext();) {
             JButton b = (JButton) it.next();
-            if (b.getText().equals(symbol))
+            if (b.getText().equals(text))
                 return b;
         }
-        throw new IllegalArgumentException(symbol);
+        throw new IllegalArgumentException(text);
     }
 
     /**
-     * Shows the graph page with the given caption, as a click in the page tree does.
+     * Shows the graph page with the given caption, as a click in the page tree does, and paints
+     * it, so that the image it saves and prints holds the graph.
      */
     static BaseGraph showGraph(JPeriod99 frame, String caption) throws Exception {
         final JTree tree = (JTree) ProgramFixture.find(frame.getContentPane(), JTree.class);
@@ -39,7 +41,13 @@ public class JPeriod99Test {
                         tree.setSelectionPath(new TreePath(n.getPath()));
                     }
                 });
-                return (BaseGraph) n.getUserObject();
+                final BaseGraph graph = (BaseGraph) n.getUserObject();
+                ProgramFixture.onEdt(new Runnable() {
+                    public void run() {
+                        graph.paintImmediately(0, 0, graph.getWidth(), graph.getHeight());
+                    }
+                });
+                return graph;
             }
         }
         throw new IllegalArgumentException(caption);
@@ -77,11 +85,7 @@ public class JPeriod99Test {
         final Color feColor = fe.getBackground();
         final Color hgColor = hg.getBackground();
 
-        ProgramFixture.onEdt(new Runnable() {
-            public void run() {
-                fe.doClick();
-            }
-        });
+        ProgramFixture.click(fe);
         assertEquals(feColor.darker(), fe.getBackground());
         assertEquals(26, ani.model.AtomicNumber);
 

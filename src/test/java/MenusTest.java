@@ -7,7 +7,12 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
+import javax.swing.UIManager;
 
 import org.junit.Test;
 
@@ -44,20 +49,7 @@ public class MenusTest {
                 graph.paint(img.getGraphics());
             }
         });
-        int n = 0;
-        for (int i = 0; i < img.getWidth(); i++)
-            for (int j = 0; j < img.getHeight(); j++)
-                if (img.getRGB(i, j) == c.getRGB())
-                    n++;
-        return n;
-    }
-
-    static void click(final JMenuItem item) throws Exception {
-        ProgramFixture.onEdt(new Runnable() {
-            public void run() {
-                item.doClick();
-            }
-        });
+        return ProgramFixture.pixels(img, c);
     }
 
     @Test
@@ -69,16 +61,73 @@ public class MenusTest {
         int x = graph.getWidth() / 2;
 
         assertTrue(count(graph, x, graph.locatorColor) > 0);
-        click(locator);
+        ProgramFixture.click(locator);
         assertEquals(0, count(graph, x, graph.locatorColor));
-        click(locator);
+        ProgramFixture.click(locator);
         assertTrue(count(graph, x, graph.locatorColor) > 0);
 
         // Bridging the gaps of unknown densities draws more of the curve.
         int broken = count(graph, x, graph.curveColor);
-        click(interpolate);
+        ProgramFixture.click(interpolate);
         int bridged = count(graph, x, graph.curveColor);
-        click(interpolate);
+        ProgramFixture.click(interpolate);
         assertTrue(bridged > broken + 50);
+    }
+
+    static JMenuItem lookAndFeelItem(JPeriod99 frame, String className) {
+        JMenu m = (JMenu) ProgramFixture.menuItem(frame.getJMenuBar(), "View", "Look and Feel");
+        for (int i = 0; i < m.getItemCount(); i++)
+            if (m.getItem(i).getActionCommand().equals("LookAndFeel " + className))
+                return m.getItem(i);
+        throw new IllegalArgumentException(className);
+    }
+
+    @Test
+    public void lookAndFeelReachesPagesHeldOffScreen() throws Exception {
+        JPeriod99 frame = ProgramFixture.frame();
+        // The Panel menu of a graph stays with the graph when another page is shown.
+        JPeriod99Test.showGraph(frame, "Density");
+        JMenu hidden = ProgramFixture.menu(frame.getJMenuBar(), "Panel");
+        JPeriod99Test.showGraph(frame, "Atomic Mass");
+        String first = UIManager.getLookAndFeel().getClass().getName();
+        String other = first.equals("javax.swing.plaf.nimbus.NimbusLookAndFeel")
+                ? "javax.swing.plaf.metal.MetalLookAndFeel" : "javax.swing.plaf.nimbus.NimbusLookAndFeel";
+        try {
+            ProgramFixture.click(lookAndFeelItem(frame, other));
+            assertEquals(other, UIManager.getLookAndFeel().getClass().getName());
+            assertEquals(new JMenu().getUI().getClass(), hidden.getUI().getClass());
+        } finally {
+            ProgramFixture.click(lookAndFeelItem(frame, first));
+        }
+        assertEquals(new JMenu().getUI().getClass(), hidden.getUI().getClass());
+    }
+
+    @Test
+    public void systemInformationNamesJavaAndRefreshes() throws Exception {
+        JPeriod99 frame = ProgramFixture.frame();
+        ProgramFixture.click(ProgramFixture.menuItem(frame.getJMenuBar(), "Help", "System Information..."));
+        JDialog dlg = ProgramFixture.dialog("System Information");
+        JTextArea ta = (JTextArea) ProgramFixture.find(dlg.getContentPane(), JTextArea.class);
+        String version = "Java version: " + System.getProperty("java.version") + "\n";
+        assertTrue(ta.getText().contains(version));
+        ta.setText("");
+        ProgramFixture.click(JPeriod99Test.button(dlg, "Refresh"));
+        assertTrue(ta.getText().contains(version));
+        dlg.dispose();
+    }
+
+    @Test
+    public void aboutShowsTheBuild() throws Exception {
+        JPeriod99 frame = ProgramFixture.frame();
+        ProgramFixture.clickLater(ProgramFixture.menuItem(frame.getJMenuBar(), "Help", "About..."));
+        JDialog dlg = ProgramFixture.dialog("About");
+        final JOptionPane pane = (JOptionPane) ProgramFixture.find(dlg.getContentPane(), JOptionPane.class);
+        assertTrue(pane.getMessage().toString().contains(VerInfo.getBuild()));
+        ProgramFixture.onEdt(new Runnable() {
+            public void run() {
+                pane.setValue(Integer.valueOf(JOptionPane.OK_OPTION));
+            }
+        });
+        assertTrue(!dlg.isShowing());
     }
 }

@@ -1,11 +1,15 @@
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -43,14 +47,27 @@ class ProgramFixture {
         return findAll(c, type).get(0);
     }
 
+    static int pixels(BufferedImage img, Color c) {
+        int n = 0;
+        for (int x = 0; x < img.getWidth(); x++)
+            for (int y = 0; y < img.getHeight(); y++)
+                if (img.getRGB(x, y) == c.getRGB())
+                    n++;
+        return n;
+    }
+
+    static JMenu menu(JMenuBar mb, String menu) {
+        for (int i = 0; i < mb.getMenuCount(); i++)
+            if (mb.getMenu(i).getText().equals(menu))
+                return mb.getMenu(i);
+        throw new IllegalArgumentException(menu);
+    }
+
     static JMenuItem menuItem(JMenuBar mb, String menu, String item) {
-        for (int i = 0; i < mb.getMenuCount(); i++) {
-            JMenu m = mb.getMenu(i);
-            if (m.getText().equals(menu))
-                for (int j = 0; j < m.getItemCount(); j++)
-                    if (m.getItem(j) != null && m.getItem(j).getText().equals(item))
-                        return m.getItem(j);
-        }
+        JMenu m = menu(mb, menu);
+        for (int j = 0; j < m.getItemCount(); j++)
+            if (m.getItem(j) != null && m.getItem(j).getText().equals(item))
+                return m.getItem(j);
         throw new IllegalArgumentException(menu + " > " + item);
     }
 
@@ -58,16 +75,42 @@ class ProgramFixture {
         SwingUtilities.invokeAndWait(r);
     }
 
+    static void click(final AbstractButton button) throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                button.doClick();
+            }
+        });
+    }
+
+    /**
+     * Clicks a button that opens a modal dialog, without waiting for the dialog to close.
+     */
+    static void clickLater(final AbstractButton button) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                button.doClick();
+            }
+        });
+    }
+
+    static JDialog dialog(String title) throws Exception {
+        for (int tries = 0; tries < 100; tries++) {
+            Window[] ws = Window.getWindows();
+            for (int i = 0; i < ws.length; i++)
+                if (ws[i].isShowing() && ws[i] instanceof JDialog && ((JDialog) ws[i]).getTitle().equals(title))
+                    return (JDialog) ws[i];
+            Thread.sleep(100);
+        }
+        throw new IllegalStateException("no dialog " + title);
+    }
+
     /**
      * Clicks a menu item that opens a file dialog, and answers the dialog with file, or cancels
      * it where file is null.
      */
-    static void clickAndChoose(final JMenuItem item, final File file) throws Exception {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                item.doClick();
-            }
-        });
+    static void clickAndChoose(JMenuItem item, final File file) throws Exception {
+        clickLater(item);
         for (int tries = 0; tries < 100; tries++) {
             Thread.sleep(100);
             Window[] ws = Window.getWindows();

@@ -33,23 +33,25 @@ public class SaveImageTest {
         ProgramFixture.clickAndChoose(ProgramFixture.menuItem(frame.getJMenuBar(), "Table", "Save Table Image..."), jpg);
         BufferedImage b = ImageIO.read(bmp);
         BufferedImage j = ImageIO.read(jpg);
-        assertEquals(table.getWidth(), b.getWidth());
+        assertHoldsTable(table, b);
         assertEquals(table.getHeight(), j.getHeight());
-        // The bitmap shows hydrogen's button in its colour.
+    }
+
+    /**
+     * Checks that an image saved or printed is the table's size and shows hydrogen's button in
+     * its colour.
+     */
+    static void assertHoldsTable(AtomicTable table, BufferedImage img) {
+        assertEquals(table.getWidth(), img.getWidth());
         JButton h = JPeriod99Test.button(table, "H");
         Rectangle r = h.getBounds();
-        assertEquals(h.getBackground().getRGB(), b.getRGB(r.x + 4, r.y + 4));
+        assertEquals(h.getBackground().getRGB(), img.getRGB(r.x + 4, r.y + 4));
     }
 
     @Test
     public void savesAGraphAsBitmapAndJpeg() throws Exception {
         JPeriod99 frame = ProgramFixture.frame();
-        final BaseGraph graph = JPeriod99Test.showGraph(frame, "Atomic Radius");
-        ProgramFixture.onEdt(new Runnable() {
-            public void run() {
-                graph.paintImmediately(0, 0, graph.getWidth(), graph.getHeight());
-            }
-        });
+        BaseGraph graph = JPeriod99Test.showGraph(frame, "Atomic Radius");
         File bmp = tempFile(".bmp");
         File jpg = tempFile(".jpg");
         ProgramFixture.clickAndChoose(ProgramFixture.menuItem(frame.getJMenuBar(), "Panel", "Save Graph Image..."), bmp);
@@ -57,11 +59,6 @@ public class SaveImageTest {
         BufferedImage b = ImageIO.read(bmp);
         assertEquals(graph.getWidth(), b.getWidth());
         assertEquals(graph.getHeight(), ImageIO.read(jpg).getHeight());
-        int curve = 0;
-        for (int x = 0; x < b.getWidth(); x++)
-            for (int y = 0; y < b.getHeight(); y++)
-                if (b.getRGB(x, y) == graph.curveColor.getRGB())
-                    curve++;
-        assertTrue(curve > b.getWidth() / 2);
+        assertTrue(ProgramFixture.pixels(b, graph.curveColor) > b.getWidth() / 2);
     }
 }
