@@ -53,6 +53,16 @@ public class JPeriod99Test {
         throw new IllegalArgumentException(caption);
     }
 
+    static BufferedImage paint(final BaseGraph graph) throws Exception {
+        final BufferedImage img = new BufferedImage(graph.getWidth(), graph.getHeight(), BufferedImage.TYPE_INT_RGB);
+        ProgramFixture.onEdt(new Runnable() {
+            public void run() {
+                graph.paint(img.getGraphics());
+            }
+        });
+        return img;
+    }
+
     @Test
     public void startShowsTableTreeAndStatusBar() throws Exception {
         JPeriod99 frame = ProgramFixture.frame();
@@ -91,12 +101,7 @@ public class JPeriod99Test {
 
         // The graph marks the selection with a red line at iron's place on the x axis.
         final BaseGraph graph = showGraph(frame, "Atomic Mass");
-        final BufferedImage img = new BufferedImage(graph.getWidth(), graph.getHeight(), BufferedImage.TYPE_INT_RGB);
-        ProgramFixture.onEdt(new Runnable() {
-            public void run() {
-                graph.paint(img.getGraphics());
-            }
-        });
+        BufferedImage img = paint(graph);
         float step = (graph.getWidth() - graph.xLeftMargin - 1f) / 117;
         int x = Math.round(graph.xLeftMargin + 25 * step);
         int red = 0;

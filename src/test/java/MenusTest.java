@@ -3,7 +3,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -41,15 +40,13 @@ public class MenusTest {
     }
 
     static int count(final BaseGraph graph, int x, Color c) throws Exception {
-        final BufferedImage img = new BufferedImage(graph.getWidth(), graph.getHeight(), BufferedImage.TYPE_INT_RGB);
         final int mx = x;
         ProgramFixture.onEdt(new Runnable() {
             public void run() {
                 graph.dispatchEvent(new MouseEvent(graph, MouseEvent.MOUSE_MOVED, 0, 0, mx, 100, 0, false));
-                graph.paint(img.getGraphics());
             }
         });
-        return ProgramFixture.pixels(img, c);
+        return ProgramFixture.pixels(JPeriod99Test.paint(graph), c);
     }
 
     @Test
