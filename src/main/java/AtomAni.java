@@ -30,12 +30,12 @@ public class AtomAni extends JPanel implements IPanelListener, Runnable, ActionL
   private JSlider speed = new JSlider(JSlider.HORIZONTAL, 0, 2000, 500);
   private JLabel lSpeed = new JLabel("500ms");
 
-  private Thread t;
+  private volatile Thread t;
   private BufferedImage iBuffer;
   private int delay = 500;
   private int radius;
 
-  private boolean killNow = false;
+  private volatile boolean killNow = false;
 
   public AtomAni() {
     super();
@@ -135,8 +135,8 @@ public class AtomAni extends JPanel implements IPanelListener, Runnable, ActionL
 
   public void run() {
     // stopDraw() only sets the flag, so the thread ends after its current sleep, up to delay ms
-    // later.
-    while (!killNow) {
+    // later. A thread that startDraw() has since replaced ends the same way.
+    while (!killNow && t == Thread.currentThread()) {
       repaint();
       try {
         Thread.sleep(delay);
