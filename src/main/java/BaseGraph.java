@@ -55,7 +55,7 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 	private int maxElement = Integer.MIN_VALUE;			// The highest AtomicNumber
 	private float stepX = 1.0f; 									// The width representing an AtomicNumber
 	private float minY = Float.MAX_VALUE; 				// The lowest graph val
-	private float maxY = Float.MIN_VALUE; 				// The highest graph val
+	private float maxY = -Float.MAX_VALUE; 				// The highest graph val
 	private float stepY = 1.0f; 									// The height representing one graph unit
 	private int selectedAtom = -1; 							// The selected AtomicNumber
 	private String units; 											// The units string. eg. KJ
@@ -605,9 +605,11 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 			paintXAxis( g2b );
 			paintYAxis( g2b );
 			paintCurve( g2b );
+			g2b.dispose();
 		}
 		g2.drawImage( iBack, 0, 0, null );
 		paintLocator( g2 );
+		g2.dispose();
 
 		g.drawImage( iBuffer, 0, 0, null );
 		mustRepaint = false;
@@ -653,8 +655,8 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 		Dimension d = getSize();
 		if( bLocatorFollowCurve ) {
 			
-			// Uses the raw mouse x, so a pointer left of the margin can fall below minElement.
-			int i = Math.round( getGridX( x ) );
+			// Uses the clamped X, so a pointer left of the margin follows minElement.
+			int i = Math.round( getGridX( X ) );
 			if( i < minElement || i > maxElement ) {
 				
 				// Outside the element range the horizontal line goes to the pixel row given by
