@@ -254,16 +254,20 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
         bc.saveBitmap(sPath, ibuffer);
       } else if (sExt.equals(".jpg")) {
         OutputStream os = new FileOutputStream(sPath);
-        JPEGImageEncoder jie = JPEGCodec.createJPEGEncoder(os);
-        jie.encode((BufferedImage) ibuffer);
-        os.flush();
-        os.close();
+        try {
+          JPEGImageEncoder jie = JPEGCodec.createJPEGEncoder(os);
+          jie.encode((BufferedImage) ibuffer);
+          os.flush();
+        } finally {
+          os.close();
+        }
       }
 
       sb.setText(new StringBuffer().append("Saved ").append(sPath).append(".").toString());
     } catch (Exception e) {
-      // Failures are only printed, and the status bar keeps the "Saving" text.
+      // Failures are printed and replace the "Saving" text in the status bar.
       e.printStackTrace();
+      sb.setText(new StringBuffer().append("Could not save: ").append(e.getMessage()).toString());
     }
   }
 

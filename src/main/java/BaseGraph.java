@@ -809,11 +809,15 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 
 				OutputStream out;
 				out = new FileOutputStream( str );
-				JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder( out );
-				encoder.encode( iBuffer );
+				try {
+					JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder( out );
+					encoder.encode( iBuffer );
 
-				out.flush();
-				out.close();
+					out.flush();
+				}
+				finally {
+					out.close();
+				}
 			}
 			sbb.setText( new StringBuffer().append( "Saved " ).append( str ).append( "." ).toString() );
 
@@ -821,8 +825,9 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 			}
 			catch( Exception e ) {
 				
-				// Failures only print a trace, so the status bar keeps showing "Saving".
+				// Failures print a trace and replace the "Saving" text in the status bar.
 				e.printStackTrace();
+				sbb.setText( new StringBuffer().append( "Could not save: " ).append( e.getMessage() ).toString() );
 
 			}
 
