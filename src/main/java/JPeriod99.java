@@ -171,11 +171,16 @@ public class JPeriod99 extends JFrame implements ActionListener {
         return;
       sb.setText(new StringBuffer().append("Saving ").append(sPath).append("...").toString());
       DataOutputStream stm = new DataOutputStream(new FileOutputStream(sPath));
-      dbm.saveEverything(stm);
-      stm.close();
+      try {
+        dbm.saveEverything(stm);
+      } finally {
+        stm.close();
+      }
       sb.setText(new StringBuffer().append("Saved ").append(sPath).append(".").toString());
     } catch (Exception e) {
+      // As the image saves do, a failure replaces the "Saving" text in the status bar.
       e.printStackTrace();
+      sb.setText(new StringBuffer().append("Could not save: ").append(e.getMessage()).toString());
     }
   }
 
