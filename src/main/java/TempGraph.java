@@ -7,16 +7,16 @@ public class TempGraph extends BaseGraph {
     public final int n = 256;
 
     public TempGraph
-            (int xIndex,
+            (int index,
              PropertyPanelScript pps, PropertyPanelManager ppm,
-             ConfigManager cm, DatabaseManager ddm,
-             StatusBar sb, String title, float locatorPosition,
-             String locatorCaption
+             ConfigManager cm, DatabaseManager dbm,
+             StatusBar sb, String units, float invalid,
+             String caption
             ) {
         super(
-                xIndex,
+                index,
                 pps, ppm,
-                cm, ddm, sb, title, locatorPosition, locatorCaption);
+                cm, dbm, sb, units, invalid, caption);
         selectedColor = Color.magenta;
         curveColor = Color.black;
         labelColor = Color.black;
