@@ -90,7 +90,7 @@ class TElement {
      * an empty column shifts every later value into the wrong field. A short line throws
      * NoSuchElementException, and a non-numeric integer column throws NumberFormatException.
      */
-    public static TElement decode(String line, int mass) throws Exception {
+    public static TElement decode(String line, int fields) throws Exception {
         StringTokenizer st = new StringTokenizer(line, "\t", false);
 
         TElement en = new TElement();
