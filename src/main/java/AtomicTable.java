@@ -50,8 +50,6 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
 
   public AtomicTable(LoadStatusManager lsm, PropertyPanelManager ppm, DatabaseManager dbm,
                      ConfigManager cm, JPeriod99 frame, StatusBar sb) {
-    Color cFg;
-
     this.layout = dbm.getLayout();
     this.elements = dbm.getElements();
     this.types = dbm.getTypes();
@@ -60,11 +58,11 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
     this.ppmgr = ppm;
     this.sb = sb;
 
-    ListIterator loli = layout.listIterator();
+    ListIterator it = layout.listIterator();
     // The first two layout entries are the column and row counts as strings. The remaining entries
     // are cells, added row by row.
-    final int W = Integer.parseInt((String) loli.next());
-    final int H = Integer.parseInt((String) loli.next());
+    final int W = Integer.parseInt((String) it.next());
+    final int H = Integer.parseInt((String) it.next());
 
     setBackground(Color.black);
     setLayout(new GridLayout(H, W, 5, 5));
@@ -73,7 +71,7 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
 
     // This starts at 2 because the iterator has already consumed W and H.
     for (int i = 2; i < layout.size(); i++) {
-      String s = (String) loli.next();
+      String s = (String) it.next();
       if (Character.isDigit(s.charAt(0))) {
         int z = Integer.parseInt(s);
         // A number cell of 0 is an empty grid slot. Every other number must have an entry in
@@ -94,8 +92,7 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
                                              .toString());
           b.setBorder(new LineBorder(TClass.getClassColor(e.ClassType, classes), 2));
 
-          cFg = TState.getStateColor(e.State, states);
-          b.setForeground(cFg);
+          b.setForeground(TState.getStateColor(e.State, states));
 
           // Buttons are keyed by atomic number, so setAtom can find them.
           buttons.put(new Integer(e.AtomicNumber), b);
