@@ -101,7 +101,7 @@ public class AtomAni extends JPanel implements IPanelListener, Runnable, ActionL
     // find suitable height and width
     Dimension d = getSize();
     // The square side is the shorter panel edge: 800x600 gives r = 600.
-    int r = (int) Math.min(d.width, d.height);
+    int r = Math.min(d.width, d.height);
 
     // recreate buffer if necessary
     if (iBuffer == null || radius != r) {

@@ -91,7 +91,7 @@ class PropertyPanelManager implements TreeSelectionListener{
   public DefaultMutableTreeNode addPropertyPanel(String rootNode, IPanelListener props, java.awt.Component comp) {
 
 	  // A group node is created the first time a page names it.
-	  if ((DefaultMutableTreeNode)rootNodes.get(rootNode) == null)
+	  if (rootNodes.get(rootNode) == null)
 		  addRootNode(rootNode);
 
 	  DefaultMutableTreeNode root = (DefaultMutableTreeNode)rootNodes.get(rootNode);

@@ -38,7 +38,7 @@ class atom {
         // seventh shell.
         this.AtomicNumber = Math.max(1, Math.min(this.AtomicNumber, 118));
         this.initSystem();
-        nucleon_size = Math.min((int) (radius / (double) 7 / (double) 2), 25);
+        nucleon_size = Math.min((int) (radius / 7 / 2), 25);
     }
 
     private void initSystem() {
@@ -91,13 +91,13 @@ class atom {
             // For radius 100 with three shells, the first values are 15, 22.5 and 45, and the
             // second is 100/9*1.5 = 16, capped to 8.
             electrons[i].set_settings(
-                    ((double) 0.9 *
-                            (double) radius / (max_Electron - i) /
-                            (double) 2),
+                    (0.9 *
+                            radius / (max_Electron - i) /
+                            2),
                     Math.min(
-                            (int) ((double) radius /
+                            (int) (radius /
                                     (max_Electron * max_Electron) *
-                                    (double) 1.5), 8)
+                                    1.5), 8)
                                         );
         }
     }
