@@ -245,7 +245,6 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 		
 		Dimension d = getSize();
 		float x = xLeftMargin;
-		float y = yLowerMargin;
 		g.setColor( gridColor );
 		
 		// Maps a value to a pixel row, with maxY at row 0 and minY at height - yLowerMargin. With
@@ -271,7 +270,6 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 
 		Dimension d = getSize();
 		float x = xLeftMargin;
-		float y = yLowerMargin;
 		g.setColor( axisColor );
 		g.drawLine( xLeftMargin - 15, d.height - ( yLowerMargin - 15), d.width, d.height - ( yLowerMargin - 15 ) );
 		for( int i = minElement; i <= maxElement; i++ ) {
@@ -302,8 +300,6 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 	{
 
 		Dimension d = getSize();
-		float x = xLeftMargin;
-		float y = yLowerMargin;
 		// Counts grid lines from 1, so the first caption falls on line yCaptionGranularity, not on
 		// minY.
 		int yTick = 1;
@@ -370,7 +366,7 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 			sX = sX.substring( 0, 5 );
 		}
 		FontMetrics fm =g.getFontMetrics();
-		String str = new StringBuffer().append( "(" + sX + "," + sY + ")" ).toString();
+		String str = "(" + sX + "," + sY + ")";
 		// checkVisible can flip the label to the left of the locator or drop it below, so the box
 		// is drawn at the returned point, not at X, Y.
 		Point newValidXY = checkVisible( str, fm, d, X + 5, Y -5 ); // Move our label around to a visible location.
@@ -417,7 +413,6 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 		// A value of -1 means no previous point. A valid point is never above row 0, so a real
 		// coordinate cannot be mistaken for it.
 		float lastx = -1;
-		float y = yLowerMargin;
 		float lasty = -1;
 		for( int i = minElement; i <= maxElement; i++ ) {
 			
@@ -461,7 +456,7 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 
 					FontMetrics fm =g.getFontMetrics();
 					int nX = Math.round( x ) + 5;
-					String str = new StringBuffer().append( "(" + sX + "," + sY + ")" ).toString();
+					String str = "(" + sX + "," + sY + ")";
 					if( nX + fm.stringWidth( str ) > d.width ) {
 					
 						nX = Math.round( x ) - 5 - fm.stringWidth( str );
@@ -504,9 +499,7 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 	public BufferedImage createBufferedImage( int width, int height, int nType )
 	{
 
-		 BufferedImage bufferedImage = null;
-
-					bufferedImage = new BufferedImage(width, height, nType);
+		 BufferedImage bufferedImage = new BufferedImage(width, height, nType);
 
 				biw = width;
 				bih = height;
@@ -598,8 +591,8 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 		
 			// Pixels per atomic number. Width 650, margin 50, elements 1..100 gives 599 / 99,
 			// about 6.05.
-			stepX = ( ( float )getSize().width - xLeftMargin - ( float )1.0 ) / ( maxElement - minElement );
-			stepY = ( ( float )getSize().height - yLowerMargin - ( float )1.0 ) / ( maxY - minY );
+			stepX = ( ( float )getSize().width - xLeftMargin - 1.0f ) / ( maxElement - minElement );
+			stepY = ( ( float )getSize().height - yLowerMargin - 1.0f ) / ( maxY - minY );
 			paintBackground( g2b );
 			paintGrid( g2b );
 			paintXAxis( g2b );
@@ -706,7 +699,7 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 	{
 		// Inverse of the row mapping in paintGrid. Row 225 of a 300-pixel plot area with minY 0
 		// and maxY 100 gives 1 - 0.75 = 0.25, so the value is 25.
-		float fPercent = 1.0f - ( ( float )y / ( ( float ) getSize().height - ( float ) yLowerMargin ) );
+		float fPercent = 1.0f - ( ( float )y / ( ( float ) getSize().height - yLowerMargin ) );
 		return ( maxY - minY ) * fPercent + minY;
 	} // getGridY
 
@@ -715,8 +708,8 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 
 		// Pixel to atomic number. Width 650, margin 50, range 1..100, x = 347 gives 297 / 600 * 99
 		// + 1, about 50.0.
-		float fPixels = ( float ) getSize().width - ( float ) xLeftMargin;
-		float fPercent = ( float ) ( x - xLeftMargin ) / fPixels;
+		float fPixels = ( float ) getSize().width - xLeftMargin;
+		float fPercent = ( x - xLeftMargin ) / fPixels;
 		return ( ( maxElement - minElement ) * fPercent ) + minElement;
 	} // getGridX
 //
