@@ -19,6 +19,7 @@ import java.util.ListIterator;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -232,7 +233,7 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
       SimpleFileFilter fjpg = new SimpleFileFilter("jpg", "JPEG image");
       SimpleFileFilter fbmp = new SimpleFileFilter("bmp", "Windows Bitmap");
       FileFilter[] ff = {fjpg, fbmp};
-      sPath = new DoFileDialog(this, "Save Graph Image...", 1, ff).getPath();
+      sPath = new DoFileDialog(this, "Save Graph Image...", JFileChooser.SAVE_DIALOG, ff).getPath();
       // An empty path means the dialog was cancelled.
       if (sPath.equals(""))
         return;

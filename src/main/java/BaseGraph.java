@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.filechooser.FileFilter;
@@ -772,7 +773,7 @@ public class BaseGraph extends JComponent implements IPanelListener,ActionListen
 		SimpleFileFilter filter = new SimpleFileFilter( "jpg", "JPEG image" );
 		SimpleFileFilter filter2 = new SimpleFileFilter( "bmp", "Windows Bitmap" );
 		FileFilter[] ffa ={ filter, filter2 };
-			DoFileDialog dfd = new DoFileDialog( this, "Save Graph Image...", 1, ffa );
+			DoFileDialog dfd = new DoFileDialog( this, "Save Graph Image...", JFileChooser.SAVE_DIALOG, ffa );
 			String str = dfd.getPath();
 			// An empty path means the dialog was cancelled.
 			if( str.equals( "" ) ) {

@@ -5,7 +5,7 @@ import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
 /**
- * A modal file dialog. Mode 1 saves, any other mode opens.
+ * A modal file dialog. Mode JFileChooser.SAVE_DIALOG saves, any other mode opens.
  */
 class DoFileDialog {
     private String path = "";
@@ -17,7 +17,7 @@ class DoFileDialog {
             fc.addChoosableFileFilter(filters[i]);
         if (filters.length > 0)
             fc.setFileFilter(filters[0]);
-        int result = (mode == 1) ? fc.showSaveDialog(parent) : fc.showOpenDialog(parent);
+        int result = (mode == JFileChooser.SAVE_DIALOG) ? fc.showSaveDialog(parent) : fc.showOpenDialog(parent);
         // A cancelled dialog leaves the path empty.
         if (result == JFileChooser.APPROVE_OPTION)
             path = fc.getSelectedFile().getPath();

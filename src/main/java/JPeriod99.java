@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -165,7 +166,7 @@ public class JPeriod99 extends JFrame implements ActionListener {
   private void OnFileSaveAll() {
     try {
       FileFilter[] ff = {new SimpleFileFilter("txt", "Text file")};
-      String sPath = new DoFileDialog(this, "Save All Element Data...", 1, ff).getPath();
+      String sPath = new DoFileDialog(this, "Save All Element Data...", JFileChooser.SAVE_DIALOG, ff).getPath();
       // An empty path means the dialog was cancelled.
       if (sPath.equals(""))
         return;
